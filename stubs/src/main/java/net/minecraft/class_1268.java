@@ -1,0 +1,6 @@
+// Host stand-in: the player's hands.
+package net.minecraft;
+
+public enum class_1268 {
+    field_5808, field_5810
+}

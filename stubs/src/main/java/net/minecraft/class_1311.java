@@ -1,0 +1,6 @@
+// Host stand-in: the spawn group of an entity type.
+package net.minecraft;
+
+public enum class_1311 {
+    field_6302, field_6294
+}

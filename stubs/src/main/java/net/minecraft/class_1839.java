@@ -1,0 +1,6 @@
+// Host stand-in: how an item is used.
+package net.minecraft;
+
+public enum class_1839 {
+    field_8952, field_8950, field_8946
+}

@@ -1,0 +1,6 @@
+// Host stand-in: a readable view of blocks.
+package net.minecraft;
+
+public interface class_1922 {
+    class_2680 method_8320(class_2338 pos);
+}

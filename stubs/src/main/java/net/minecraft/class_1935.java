@@ -1,0 +1,6 @@
+// Host stand-in: anything that gives an item.
+package net.minecraft;
+
+public interface class_1935 {
+    class_1792 method_8389();
+}

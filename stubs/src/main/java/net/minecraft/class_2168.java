@@ -1,0 +1,35 @@
+// Host stand-in: the source of a command (the server and, for a player's command, that player).
+package net.minecraft;
+
+import java.util.function.Supplier;
+import net.minecraft.server.MinecraftServer;
+
+public class class_2168 {
+    private final MinecraftServer server;
+    private final class_3222 player;
+
+    public class_2168(MinecraftServer server, class_3222 player) {
+        this.server = server;
+        this.player = player;
+    }
+
+    public class_3222 method_44023() {
+        return player;
+    }
+
+    public MinecraftServer method_9211() {
+        return server;
+    }
+
+    public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
+        if (player != null) {
+            player.received.add(new class_3222.Received("feedback", feedback.get()));
+        }
+    }
+
+    public void method_9213(class_2561 message) {
+        if (player != null) {
+            player.received.add(new class_3222.Received("error", message));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Host stand-in: the shape factory.
+package net.minecraft;
+
+public class class_259 {
+    private static final class_265 EMPTY = new class_265(true);
+    private static final class_265 FULL = new class_265(false);
+
+    public static class_265 method_1073() { return EMPTY; }
+    public static class_265 method_1077() { return FULL; }
+}

@@ -1,0 +1,6 @@
+// Host stand-in: an entity pose.
+package net.minecraft;
+
+public enum class_4050 {
+    field_18076
+}

@@ -1,0 +1,47 @@
+// Host stand-in: a food component and its builder.
+package net.minecraft;
+
+public class class_4174 {
+    private final int hunger;
+    private final float saturation;
+    private final boolean alwaysEdible;
+    private final boolean snack;
+
+    class_4174(int hunger, float saturation, boolean alwaysEdible, boolean snack) {
+        this.hunger = hunger;
+        this.saturation = saturation;
+        this.alwaysEdible = alwaysEdible;
+        this.snack = snack;
+    }
+
+    public static class class_4175 {
+        private int hunger;
+        private float saturation;
+        private boolean alwaysEdible;
+        private boolean snack;
+
+        public class_4175 method_19238(int hunger) {
+            this.hunger = hunger;
+            return this;
+        }
+
+        public class_4175 method_19237(float saturation) {
+            this.saturation = saturation;
+            return this;
+        }
+
+        public class_4175 method_19240() {
+            this.alwaysEdible = true;
+            return this;
+        }
+
+        public class_4175 method_19241() {
+            this.snack = true;
+            return this;
+        }
+
+        public class_4174 method_19242() {
+            return new class_4174(hunger, saturation, alwaysEdible, snack);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Host stand-in: the overlay texture coordinates (hurt tint).
+package net.minecraft;
+
+public class class_4608 {
+    public static int method_23625(int u, int v) {
+        return u | v << 16;
+    }
+
+    public static int method_23210(float whiteOverlayProgress) {
+        return (int) (whiteOverlayProgress * 15.0F);
+    }
+
+    public static int method_23212(boolean hurt) {
+        return hurt ? 3 : 10;
+    }
+}

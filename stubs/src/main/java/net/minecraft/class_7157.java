@@ -1,0 +1,5 @@
+// Host stand-in: the registry access handed to command registration.
+package net.minecraft;
+
+public class class_7157 {
+}

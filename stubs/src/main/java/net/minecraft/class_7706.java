@@ -1,0 +1,16 @@
+// Host stand-in: the keys of the vanilla item groups the mod adds to.
+package net.minecraft;
+
+public class class_7706 {
+    public static final class_5321<class_1761> field_40195 = key("building_blocks");
+    public static final class_5321<class_1761> field_40197 = key("functional_blocks");
+    public static final class_5321<class_1761> field_41060 = key("tools_and_utilities");
+    public static final class_5321<class_1761> field_40202 = key("combat");
+    public static final class_5321<class_1761> field_41061 = key("food_and_drinks");
+    public static final class_5321<class_1761> field_41062 = key("ingredients");
+    public static final class_5321<class_1761> field_40205 = key("spawn_eggs");
+
+    private static class_5321<class_1761> key(String name) {
+        return class_5321.method_29179(class_7924.field_44688, new class_2960(name));
+    }
+}
