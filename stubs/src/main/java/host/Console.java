@@ -131,7 +131,7 @@ public final class Console {
     /** An entity with what its own saved data says about it (for the mod's monsters: mood, phase, id...). */
     static String describe(class_1297 e) {
         String nbt = e.saveNbt().toString();
-        return e + " " + nbt.substring(nbt.indexOf("Pitch"));
+        return e + " " + nbt.substring(nbt.indexOf("Yaw"));
     }
 
     private static void state(Host host) {
