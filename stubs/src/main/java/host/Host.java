@@ -107,7 +107,12 @@ public final class Host {
         class_1792 item = stack.method_7909();
         class_1271<class_1799> result = item.method_7836(world(), player, class_1268.field_5808);
         if (result.method_5467() == class_1271.Result.CONSUME && item.method_19263()) {
-            hold(item.method_7861(result.method_5466(), world(), player));
+            // The hand takes what eating returns only when that is another stack (the eaten one
+            // stays in place, so what the item put into the inventory is kept).
+            class_1799 left = item.method_7861(result.method_5466(), world(), player);
+            if (left != result.method_5466()) {
+                hold(left);
+            }
         }
     }
 
@@ -164,10 +169,11 @@ public final class Host {
         world().method_8652(pos, state, 3);
     }
 
-    /** The entities of the player's world other than the player, nearest first. */
+    /** The entities of the player's world other than the player and the removed ones, nearest first. */
     public List<class_1297> entities() {
         List<class_1297> list = new ArrayList<>(world().entities());
         list.remove(player);
+        list.removeIf(class_1297::method_31481);
         list.sort(Comparator.comparingDouble(player::method_5858));
         return list;
     }
