@@ -1,5 +1,6 @@
 // Part of the host stand-in: the console (the README's start command). It starts a Host and reads
-// lines from standard input until "quit" or EOF; after each line it prints what the player received.
+// lines from standard input until "quit" or EOF; after each line it prints what the player received
+// and the sounds played in the player's world.
 package host;
 
 import java.io.BufferedReader;
@@ -63,6 +64,8 @@ public final class Console {
                 System.out.println("! " + e);
             }
             host.drainReceived().forEach(System.out::println);
+            host.world().sounds.forEach(s -> System.out.println("[sound] " + s));
+            host.world().sounds.clear();
         }
     }
 

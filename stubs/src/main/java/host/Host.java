@@ -164,10 +164,11 @@ public final class Host {
         world().method_8652(pos, state, 3);
     }
 
-    /** The entities of the player's world other than the player, nearest first. */
+    /** The entities of the player's world other than the player and the removed ones, nearest first. */
     public List<class_1297> entities() {
         List<class_1297> list = new ArrayList<>(world().entities());
         list.remove(player);
+        list.removeIf(class_1297::method_31481);
         list.sort(Comparator.comparingDouble(player::method_5858));
         return list;
     }

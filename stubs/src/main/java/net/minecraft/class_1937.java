@@ -82,11 +82,22 @@ public abstract class class_1937 implements class_1922 {
         return new class_2338(0, 64, 0);
     }
 
-    /** The stand-in plays no audio. */
+    /** A sound played in this world. The stand-in plays no audio: it keeps the sounds for the console and tests. */
+    public record Sound(class_3414 sound, double x, double y, double z) {
+        @Override
+        public String toString() {
+            return String.format(java.util.Locale.ROOT, "%s at %.2f %.2f %.2f", sound.id().method_12832(), x, y, z);
+        }
+    }
+
+    public final List<Sound> sounds = new ArrayList<>();
+
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        sounds.add(new Sound(sound, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5));
     }
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
+        sounds.add(new Sound(sound, x, y, z));
     }
 
     public boolean method_8649(class_1297 entity) {
