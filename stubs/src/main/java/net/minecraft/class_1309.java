@@ -150,6 +150,14 @@ public abstract class class_1309 extends class_1297 {
         method_31472();
     }
 
+    /** A sleeper lies still in the bed. */
+    @Override
+    protected void move() {
+        if (!method_6113()) {
+            super.move();
+        }
+    }
+
     @Override
     public void method_5773() {
         super.method_5773();
