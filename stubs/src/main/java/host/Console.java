@@ -9,11 +9,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import net.minecraft.class_1297;
+import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_7923;
 
 public final class Console {
     static final String HELP = String.join("\n",
@@ -105,7 +107,13 @@ public final class Console {
                     say(i + ": " + describe(list.get(i)));
                 }
             }
-            case "group" -> host.groupEntries(new class_2960(a[1])).forEach(s -> say("  " + s));
+            case "group" -> {
+                class_1761 group = class_7923.field_44687.get(new class_2960(a[1]));
+                if (group != null) {
+                    say(group.method_7737().getString() + ", icon " + group.method_7747());
+                }
+                host.groupEntries(new class_2960(a[1])).forEach(s -> say("  " + s));
+            }
             case "save" -> {
                 host.saveAndReload();
                 say("saved and reloaded " + host.entities().size() + " entities");

@@ -80,7 +80,7 @@ public final class Host {
     // --- player actions ---
     /** Runs a command line (with or without the leading '/') as the player; a syntax error reaches the player as an error line. */
     public int command(String line) {
-        class_2168 source = new class_2168(server, player);
+        class_2168 source = new class_2168(player);
         try {
             return server.getCommandDispatcher().execute(line.startsWith("/") ? line.substring(1) : line, source);
         } catch (CommandSyntaxException e) {

@@ -3,17 +3,14 @@ package net.minecraft;
 
 public class class_1282 {
     private final String name;
-    private final class_1297 source;
     private final class_1297 attacker;
 
-    public class_1282(String name, class_1297 source, class_1297 attacker) {
+    public class_1282(String name, class_1297 attacker) {
         this.name = name;
-        this.source = source;
         this.attacker = attacker;
     }
 
     public class_1297 method_5529() { return attacker; }
-    public class_1297 method_5526() { return source; }
     public boolean isOutOfWorld() { return name.equals("outOfWorld"); }
 
     @Override

@@ -1,4 +1,4 @@
-// Host stand-in: an entity type (factory, spawn group, size); the vanilla types the mod spawns.
+// Host stand-in: an entity type (factory, size); the vanilla types the mod spawns.
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
@@ -9,27 +9,21 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_3222> field_6097 = vanilla("player", null, 0.6F, 1.8F);
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
 
-    public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions) {
+    public class_1299(class_4049<T> factory, class_4048 dimensions) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
     }
 
     private static <T extends class_1297> class_1299<T> vanilla(String name, class_4049<T> factory, float width, float height) {
         return class_2378.method_10230(class_7923.field_41177, new class_2960(name),
-                new class_1299<>(factory, class_1311.field_6294, class_4048.method_18385(width, height)));
+                new class_1299<>(factory, class_4048.method_18385(width, height)));
     }
 
     /** A new entity of this type in the world, or null when the type has no factory. */
     public T method_5883(class_1937 world) {
         return factory == null ? null : factory.create(this, world);
-    }
-
-    public class_1311 method_5891() {
-        return spawnGroup;
     }
 
     public class_4048 method_18386() {

@@ -31,10 +31,6 @@ public class class_1408 {
         targetEntity = null;
     }
 
-    public boolean method_6357() {
-        return target == null;
-    }
-
     public void tick() {
         if (target == null) {
             return;

@@ -11,8 +11,4 @@ public class class_1472 extends class_1314 {
     public void method_6631(class_1767 color) {
         this.color = color;
     }
-
-    public class_1767 method_6633() {
-        return color;
-    }
 }

@@ -2,17 +2,11 @@
 package net.minecraft;
 
 public class class_1831 extends class_1792 {
-    private final class_1832 material;
     private final float attackDamage;
 
     public class_1831(class_1832 material, float attackDamage, class_1792.class_1793 settings) {
         super(settings.method_7889(1));
-        this.material = material;
         this.attackDamage = attackDamage + material.method_8028();
-    }
-
-    public class_1832 method_8022() {
-        return material;
     }
 
     @Override

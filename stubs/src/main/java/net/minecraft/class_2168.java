@@ -1,24 +1,17 @@
-// Host stand-in: the source of a command (the server and, for a player's command, that player).
+// Host stand-in: the source of a command (for a player's command, that player).
 package net.minecraft;
 
 import java.util.function.Supplier;
-import net.minecraft.server.MinecraftServer;
 
 public class class_2168 {
-    private final MinecraftServer server;
     private final class_3222 player;
 
-    public class_2168(MinecraftServer server, class_3222 player) {
-        this.server = server;
+    public class_2168(class_3222 player) {
         this.player = player;
     }
 
     public class_3222 method_44023() {
         return player;
-    }
-
-    public MinecraftServer method_9211() {
-        return server;
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {

@@ -33,5 +33,4 @@ public final class class_2583 {
 
     public Set<class_124> formatting() { return formatting; }
     public class_2558 method_10970() { return clickEvent; }
-    public class_2568 method_10969() { return hoverEvent; }
 }

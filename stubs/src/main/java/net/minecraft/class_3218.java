@@ -4,18 +4,10 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
-
-    public class_3218(MinecraftServer server, class_5321<class_1937> key, long seed, int minY, List<class_2680> layers) {
+    public class_3218(class_5321<class_1937> key, long seed, int minY, List<class_2680> layers) {
         super(key, false, seed, minY, layers);
-        this.server = server;
-    }
-
-    public MinecraftServer method_8503() {
-        return server;
     }
 
     /** The stand-in draws no particles; the count asked for is returned. */

@@ -8,10 +8,6 @@ public class class_437 {
         this.title = title;
     }
 
-    public class_2561 method_25440() {
-        return title;
-    }
-
     @Override
     public String toString() {
         return title.getString();

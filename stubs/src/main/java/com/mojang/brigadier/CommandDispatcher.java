@@ -23,10 +23,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Runs a command line given without the leading '/', e.g. "land spawn 3". */
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);

@@ -62,7 +62,7 @@ public class MinecraftServer {
     protected void method_3735() {
         List<class_2680> overworld = new ArrayList<>(Collections.nCopies(127, class_2246.field_10340.method_9564()));
         overworld.add(class_2246.field_10219.method_9564());
-        worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, seed, MIN_Y, overworld));
+        worlds.put(class_1937.field_25179, new class_3218(class_1937.field_25179, seed, MIN_Y, overworld));
         try {
             Enumeration<URL> roots = MinecraftServer.class.getClassLoader().getResources("data");
             while (roots.hasMoreElements()) {
@@ -91,7 +91,7 @@ public class MinecraftServer {
                     String name = rel.getName(2).toString().replace(".json", "");
                     class_5321<class_1937> key = class_5321.method_29179(class_7924.field_41223, new class_2960(rel.getName(0).toString(), name));
                     try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                        worlds.put(key, new class_3218(this, key, seed, MIN_Y, layers(JsonParser.parseReader(r).getAsJsonObject())));
+                        worlds.put(key, new class_3218(key, seed, MIN_Y, layers(JsonParser.parseReader(r).getAsJsonObject())));
                     }
                 }
             }

@@ -9,7 +9,6 @@ import net.minecraft.class_4048;
 
 public class FabricEntityTypeBuilder<T extends class_1297> {
     private class_1299.class_4049<T> factory;
-    private class_1311 spawnGroup = class_1311.field_6294;
     private class_4048 dimensions = class_4048.method_18385(0.6F, 1.8F);
 
     public static <T extends class_1308> FabricEntityTypeBuilder<T> createMob() {
@@ -21,8 +20,8 @@ public class FabricEntityTypeBuilder<T extends class_1297> {
         return this;
     }
 
+    /** Natural spawning group; the stand-in's worlds spawn no mobs by themselves. */
     public FabricEntityTypeBuilder<T> spawnGroup(class_1311 spawnGroup) {
-        this.spawnGroup = spawnGroup;
         return this;
     }
 
@@ -42,6 +41,6 @@ public class FabricEntityTypeBuilder<T extends class_1297> {
     }
 
     public class_1299<T> build() {
-        return new class_1299<>(factory, spawnGroup, dimensions);
+        return new class_1299<>(factory, dimensions);
     }
 }
