@@ -62,6 +62,7 @@ class MonsterBehaviourTest {
         assertTrue(flyer.method_5740() && flyer.method_23318() > 68, "monster 10 circles above the player");
 
         BaseMonsterEntity giant = spawn(host, 6);
+        assertEquals(1.9 * 3.8, giant.method_5829().maxY - giant.method_5829().minY, 1e-5, "the hitbox has monster 6's size");
         host.tick(24);
         assertTrue(host.player.method_6059(class_1294.field_5909) && host.player.effects().get(class_1294.field_5909).method_5584() == 30, "aura");
 
@@ -77,6 +78,7 @@ class MonsterBehaviourTest {
         assertEquals(List.of(6, BaseMonsterEntity.ENCOUNTER_BEHIND, BaseMonsterEntity.MOOD_CALM, BaseMonsterEntity.PHASE_OBSERVE),
                 List.of(giantLoaded.getMonsterId(), giantLoaded.getEncounterMode(), giantLoaded.getMood(), giantLoaded.getPhase()));
         assertTrue(giantLoaded.isParalysisStalker());
+        assertEquals(0.6 * 3.8, giantLoaded.method_5829().maxX - giantLoaded.method_5829().minX, 1e-5);
 
         BaseMonsterEntity mid = spawn(host, 7);
         mid.setMood(BaseMonsterEntity.MOOD_NEUTRAL);

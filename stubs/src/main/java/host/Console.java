@@ -31,6 +31,7 @@ public final class Console {
             "turn <yaw> <pitch>    turn the player",
             "sneak on|off          sneak or stand",
             "creative on|off       creative mode",
+            "op on|off             make the player an operator (as at the start) or not",
             "hold <item> [count]   put a stack of an item id in the hand",
             "setblock <x y z> <id> set a block",
             "block <x y z>         show a block",
@@ -97,6 +98,7 @@ public final class Console {
             case "turn" -> host.turn(Float.parseFloat(a[1]), Float.parseFloat(a[2]));
             case "sneak" -> p.method_5660(a[1].equals("on"));
             case "creative" -> p.method_31549().field_7477 = a[1].equals("on");
+            case "op" -> host.permissionLevel = a[1].equals("on") ? 4 : 0;
             case "hold" -> host.hold(new class_1799(Host.item(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1));
             case "setblock" -> host.setBlock(pos(a, 1), Host.block(a[4]).method_9564());
             case "block" -> say(a[1] + " " + a[2] + " " + a[3] + ": " + host.world().method_8320(pos(a, 1)));

@@ -46,6 +46,8 @@ public final class Host {
     public final MinecraftServer server;
     public final class_3222 player;
     public final class_310 client;
+    /** The player's permission level: 4, an operator (the owner of a single-player world with cheats); 0, a player who is not. */
+    public int permissionLevel = 4;
 
     private Host(long seed) {
         ModLoader.loadMods();
@@ -80,7 +82,7 @@ public final class Host {
     // --- player actions ---
     /** Runs a command line (with or without the leading '/') as the player; a syntax error reaches the player as an error line. */
     public int command(String line) {
-        class_2168 source = new class_2168(player);
+        class_2168 source = new class_2168(player, permissionLevel);
         try {
             return server.getCommandDispatcher().execute(line.startsWith("/") ? line.substring(1) : line, source);
         } catch (CommandSyntaxException e) {

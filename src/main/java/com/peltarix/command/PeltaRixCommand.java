@@ -43,33 +43,33 @@ public class PeltaRixCommand {
     private static LiteralArgumentBuilder<class_2168> buildTree(String root) {
         return class_2170.method_9247(root)
                 .then(class_2170.method_9247("help").executes(PeltaRixCommand::showHelp))
-                .then(class_2170.method_9247("spawn")
+                .then(operatorLiteral("spawn")
                         .then(class_2170.method_9244("id", IntegerArgumentType.integer(1, 10))
                                 .executes(PeltaRixCommand::spawnMonster)))
-                .then(class_2170.method_9247("egg")
+                .then(operatorLiteral("egg")
                         .then(class_2170.method_9244("id", IntegerArgumentType.integer(1, 10))
                                 .executes(PeltaRixCommand::giveEgg)))
-                .then(class_2170.method_9247("eggs").executes(PeltaRixCommand::giveAllEggs))
-                .then(class_2170.method_9247("door").executes(PeltaRixCommand::giveDoor))
-                .then(class_2170.method_9247("white_door").executes(PeltaRixCommand::giveWhiteDoor))
-                .then(class_2170.method_9247("black_block").executes(PeltaRixCommand::giveBlackBlock))
-                .then(class_2170.method_9247("rainbow").executes(PeltaRixCommand::giveRainbowBlock))
-                .then(class_2170.method_9247("flesh").executes(PeltaRixCommand::giveFleshBlock))
-                .then(class_2170.method_9247("wireframe").executes(PeltaRixCommand::giveWireframeBlock))
-                .then(class_2170.method_9247("pills").executes(PeltaRixCommand::givePills))
-                .then(class_2170.method_9247("tools").executes(PeltaRixCommand::giveRainbowTools))
+                .then(operatorLiteral("eggs").executes(PeltaRixCommand::giveAllEggs))
+                .then(operatorLiteral("door").executes(PeltaRixCommand::giveDoor))
+                .then(operatorLiteral("white_door").executes(PeltaRixCommand::giveWhiteDoor))
+                .then(operatorLiteral("black_block").executes(PeltaRixCommand::giveBlackBlock))
+                .then(operatorLiteral("rainbow").executes(PeltaRixCommand::giveRainbowBlock))
+                .then(operatorLiteral("flesh").executes(PeltaRixCommand::giveFleshBlock))
+                .then(operatorLiteral("wireframe").executes(PeltaRixCommand::giveWireframeBlock))
+                .then(operatorLiteral("pills").executes(PeltaRixCommand::givePills))
+                .then(operatorLiteral("tools").executes(PeltaRixCommand::giveRainbowTools))
                 .then(class_2170.method_9247("quest").executes(PeltaRixCommand::showQuestStatus))
-                .then(class_2170.method_9247("heal").executes(PeltaRixCommand::toggleMindHealing))
-                .then(class_2170.method_9247("lang")
+                .then(operatorLiteral("heal").executes(PeltaRixCommand::toggleMindHealing))
+                .then(operatorLiteral("lang")
                         .then(class_2170.method_9247("en").executes(ctx -> setLanguage(ctx, ModLanguageManager.Language.EN)))
                         .then(class_2170.method_9247("ru").executes(ctx -> setLanguage(ctx, ModLanguageManager.Language.RU))))
-                .then(class_2170.method_9247("tp")
+                .then(operatorLiteral("tp")
                         .then(class_2170.method_9244("dim", IntegerArgumentType.integer(1, 10))
                                 .executes(PeltaRixCommand::teleportDim)))
-                .then(class_2170.method_9247("dream").executes(PeltaRixCommand::triggerDream))
-                .then(class_2170.method_9247("paralysis").executes(PeltaRixCommand::triggerParalysis))
-                .then(class_2170.method_9247("screamer").executes(PeltaRixCommand::triggerScreamerCommand))
-                .then(class_2170.method_9247("mood")
+                .then(operatorLiteral("dream").executes(PeltaRixCommand::triggerDream))
+                .then(operatorLiteral("paralysis").executes(PeltaRixCommand::triggerParalysis))
+                .then(operatorLiteral("screamer").executes(PeltaRixCommand::triggerScreamerCommand))
+                .then(operatorLiteral("mood")
                         .then(class_2170.method_9244("level", StringArgumentType.word())
                                 .executes(PeltaRixCommand::setNearbyMood)))
                 .then(class_2170.method_9247("list")
@@ -77,6 +77,11 @@ public class PeltaRixCommand {
                         .then(class_2170.method_9247("dims").executes(PeltaRixCommand::listDimensions))
                         .then(class_2170.method_9247("dimensions").executes(PeltaRixCommand::listDimensions))
                         .then(class_2170.method_9247("monsters").executes(PeltaRixCommand::listMonsters)));
+    }
+
+    /** A subcommand that changes the game: for operators only (permission level 2, as /give and /tp). Help, list and quest are for everyone. */
+    private static LiteralArgumentBuilder<class_2168> operatorLiteral(String name) {
+        return class_2170.method_9247(name).requires(source -> source.method_9259(2));
     }
 
     private static int showHelp(CommandContext<class_2168> context) {

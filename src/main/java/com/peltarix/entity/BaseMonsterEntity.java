@@ -89,6 +89,7 @@ public class BaseMonsterEntity extends class_1588 {
 	}
 
 	public void applySpecializations() {
+		this.method_18382(); // the hitbox takes this id's size from method_18377
 		if (this.monsterId == 10) {
 			this.method_5875(true); // no gravity
 		}
@@ -661,8 +662,8 @@ public class BaseMonsterEntity extends class_1588 {
 			setPhase(nbt.method_10550("Phase"));
 		if (nbt.method_10545("MonsterId")) {
 			this.monsterId = nbt.method_10550("MonsterId");
-			// applySpecializations only turns no-gravity on for id 10. Loading a different id does
-			// not turn it off.
+			// applySpecializations sizes the hitbox for the loaded id and turns no-gravity on for
+			// id 10 only. Loading a different id does not turn no-gravity off.
 			applySpecializations();
 		}
 		if (nbt.method_10545("ParalysisStalker"))

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 
@@ -25,6 +26,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1430;
 import net.minecraft.class_1463;
 import net.minecraft.class_1472;
+import net.minecraft.class_1657;
 import net.minecraft.class_1767;
 import net.minecraft.class_1937;
 import net.minecraft.class_2244;
@@ -175,14 +177,18 @@ public class ModDimensions {
             // where they were spawned.
             cleanupRunSession(player.method_5667(), currentWorld);
             class_3218 overworld = player.field_13995.method_30002();
-            // Falls back to the overworld spawn when method_26280 gives null. The 0.5 offsets
-            // below centre the player on the block.
+            // A respawn point counts only in the overworld, and the player stands where method_26091
+            // finds room beside its bed. Else, as when method_26280 gives null, the player wakes at
+            // the overworld spawn, where the 0.5 offsets centre the player on the block.
             class_2338 spawn = player.method_26280();
-            if (spawn == null) {
+            Optional<class_243> wakePos = spawn != null && player.method_26281().equals(class_1937.field_25179)
+                ? class_1657.method_26091(overworld, spawn, player.method_30631(), player.method_26282(), true)
+                : Optional.empty();
+            if (wakePos.isEmpty()) {
                 spawn = overworld.method_43126();
             }
             FabricDimensions.teleport(player, overworld, new class_5454(
-                new class_243(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5),
+                wakePos.orElse(new class_243(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5)),
                 class_243.field_1353,
                 player.method_36454(),
                 player.method_36455()
@@ -247,9 +253,10 @@ public class ModDimensions {
         }
 
         // Ensure spawn area exists in target dimension
-        class_243 targetPos = new class_243(0.5, 64.0, 0.0);
-        // Every realm is entered at (0.5, 64, 0) facing yaw 0, and each builder clears air at that
-        // point. Under the facing formula in triggerUnpredictableHorrorEvent (x - sin, z + cos),
+        class_243 targetPos = new class_243(0.5, 64.0, dimensionIndex == 2 ? 0.5 : 0.0);
+        // Every realm is entered at (0.5, 64, 0) facing yaw 0, the hallway (2) at z 0.5 so that the
+        // player stands clear of its bunker at z -1, and each builder clears air at that point.
+        // Under the facing formula in triggerUnpredictableHorrorEvent (x - sin, z + cos),
         // yaw 0 points toward +z. That is the direction the hallway, desert, bridge, playground,
         // path, forest and void layouts extend from the origin.
         float targetYaw = 0.0f;
@@ -1206,7 +1213,8 @@ public class ModDimensions {
                             SleepParalysisManager.triggerScreamer(player, 6);
 
                             // Spawn a stalker further down the hallway
-                            class_1299<BaseMonsterEntity> mType = (m % 140 == 0) ? ModEntities.MONSTER_3 : ModEntities.MONSTER_4;
+                            // Every second milestone (150 and 310) sends monster 3, the others monster 4.
+                            class_1299<BaseMonsterEntity> mType = (m / 80 % 2 == 1) ? ModEntities.MONSTER_3 : ModEntities.MONSTER_4;
                             BaseMonsterEntity hallwayStalker = mType.method_5883(world);
                             if (hallwayStalker != null) {
                                 // The stalker spawns 18 blocks further along +z on the centre line
@@ -1269,10 +1277,12 @@ public class ModDimensions {
         class_1299<BaseMonsterEntity> chosenType = monsterPool.get(world.field_9229.method_43048(monsterPool.size()));
 
         // Setup relative spawning coordinates
-        boolean isVoidWorld = dim.equals(STATIC_VOID) || dim.equals(DARK_MONOLITHS);
+        boolean isVoidWorld = dim.equals(STATIC_VOID) || dim.equals(DARK_MONOLITHS) || dim.equals(ENDLESS_HALLWAYS);
         // STATIC_VOID and DARK_MONOLITHS use the bridge and wireframe layouts, both narrow strips
-        // along x = 0. Their spawns therefore ignore yaw and sit at x 0, offset from the player
-        // only along z.
+        // along x = 0, and ENDLESS_HALLWAYS is a corridor one block wide there. Their spawns
+        // therefore ignore yaw and sit at x 0 (in the corridor, on its centre line x 0.5), offset
+        // from the player only along z.
+        double stripX = dim.equals(ENDLESS_HALLWAYS) ? 0.5 : 0;
         float roll = world.field_9229.method_43057();
 
         if (roll < 0.45f) {
@@ -1283,7 +1293,7 @@ public class ModDimensions {
             double dist = 8.5 + world.field_9229.method_43058() * 3.5;
 
             // Offset based on realm orientation
-            double sx = isVoidWorld ? 0 : player.method_23317() - Math.sin(behindAngle) * dist;
+            double sx = isVoidWorld ? stripX : player.method_23317() - Math.sin(behindAngle) * dist;
             // The facing vector is (-sin, cos). For yaw 0 the behind angle is near 180 degrees,
             // which leaves x unchanged and gives z - dist, behind a player looking toward +z.
             double sz = isVoidWorld ? player.method_23321() - dist : player.method_23321() + Math.cos(behindAngle) * dist;
@@ -1305,7 +1315,7 @@ public class ModDimensions {
             // so r = 0 gives -22.5.
             double dist = 32.0 + world.field_9229.method_43058() * 12.0;
 
-            double sx = isVoidWorld ? 0 : player.method_23317() - Math.sin(viewAngle) * dist;
+            double sx = isVoidWorld ? stripX : player.method_23317() - Math.sin(viewAngle) * dist;
             double sz = isVoidWorld ? player.method_23321() + dist : player.method_23321() + Math.cos(viewAngle) * dist;
 
             BaseMonsterEntity watcher = chosenType.method_5883(world);
@@ -1325,7 +1335,7 @@ public class ModDimensions {
             double ambushAngle = Math.toRadians(player.method_36454() + (world.field_9229.method_43056() ? 150.0 : -150.0));
             double dist = 12.0 + world.field_9229.method_43058() * 3.0;
 
-            double ax = isVoidWorld ? 0 : player.method_23317() - Math.sin(ambushAngle) * dist;
+            double ax = isVoidWorld ? stripX : player.method_23317() - Math.sin(ambushAngle) * dist;
             double az = isVoidWorld ? player.method_23321() - dist : player.method_23321() + Math.cos(ambushAngle) * dist;
 
             BaseMonsterEntity ambush = chosenType.method_5883(world);
@@ -1344,7 +1354,7 @@ public class ModDimensions {
             // on a session's first event.
             double dist = 32.0 + world.field_9229.method_43058() * 12.0;
 
-            double sx = isVoidWorld ? 0 : player.method_23317() - Math.sin(viewAngle) * dist;
+            double sx = isVoidWorld ? stripX : player.method_23317() - Math.sin(viewAngle) * dist;
             double sz = isVoidWorld ? player.method_23321() + dist : player.method_23321() + Math.cos(viewAngle) * dist;
 
             BaseMonsterEntity watcher = chosenType.method_5883(world);

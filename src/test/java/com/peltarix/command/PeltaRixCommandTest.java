@@ -111,7 +111,7 @@ class PeltaRixCommandTest {
         assertSame(host.world(), monster.method_37908());
         assertEquals(-2.5, monster.method_23317(), 1e-9);
         assertEquals(64.0, monster.method_23318(), 1e-9);
-        assertEquals(0.0, monster.method_23321(), 1e-9);
+        assertEquals(0.5, monster.method_23321(), 1e-9);
         assertEquals(270.0F, monster.method_36454());
     }
 
@@ -156,5 +156,22 @@ class PeltaRixCommandTest {
         assertTrue(host.player.method_31548().field_7547.stream().allMatch(class_1799::method_7960));
         assertSame(host.server.method_30002(), host.world());
         assertFalse(ModLanguageManager.isRussian());
+    }
+
+    @Test
+    void onlyOperatorsChangeTheGame() {
+        Host host = Host.start();
+        host.permissionLevel = 0;
+        for (String line : List.of("/land spawn 3", "/land door", "/land tp 2", "/land lang ru", "/peltarix heal")) {
+            assertEquals(0, host.command(line), line);
+            assertTrue(host.drainReceived().get(0).startsWith("[error] "), line);
+        }
+        assertTrue(host.entities().isEmpty());
+        assertTrue(host.player.method_31548().field_7547.stream().allMatch(class_1799::method_7960));
+        assertSame(host.server.method_30002(), host.world());
+        assertFalse(ModLanguageManager.isRussian());
+        for (String line : List.of("/land help", "/land list", "/land quest")) {
+            assertEquals(1, host.command(line), line);
+        }
     }
 }

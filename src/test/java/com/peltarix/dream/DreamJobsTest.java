@@ -45,7 +45,7 @@ class DreamJobsTest {
         Host host = Host.start();
         for (int n = 1; n <= 10; n++) {
             host.command("/land tp " + n);
-            assertAt(host, ModDimensions.DIMENSIONS.get(n - 1), 0.5, 0.0);
+            assertAt(host, ModDimensions.DIMENSIONS.get(n - 1), 0.5, n == 2 ? 0.5 : 0.0);
             assertEquals(0.0f, host.player.method_36454());
         }
         host.command("/land tp 2");
@@ -90,6 +90,25 @@ class DreamJobsTest {
         assertAt(host, class_1937.field_25179, 0.5, 0.5);
         assertTrue(received(host, "You shattered the Dream Shard"));
         assertEquals(1, host.player.method_6047().method_7947());
+    }
+
+    @Test
+    void wakingUsesAnOverworldBedBesideItElseTheSpawn() {
+        Host host = Host.start();
+        host.setBlock(new class_2338(5, 64, 5), Host.block("minecraft:red_bed").method_9564());
+        host.sleep(new class_2338(5, 64, 5));
+        host.leaveBed();
+        host.command("/land tp 3");
+        host.hold(new class_1799(Host.item("the-land:dream_shard"), 2));
+        host.use();
+        assertAt(host, class_1937.field_25179, 4.5, 5.5);
+
+        host.command("/land tp 1");
+        host.setBlock(new class_2338(5, 64, 5), Host.block("minecraft:red_bed").method_9564());
+        host.sleep(new class_2338(5, 64, 5));
+        host.leaveBed();
+        host.use();
+        assertAt(host, class_1937.field_25179, 0.5, 0.5);
     }
 
     @Test

@@ -208,6 +208,20 @@ class DreamRulesTest {
     }
 
     @Test
+    void hallwayEventsSpawnInTheCorridor() {
+        for (long seed = 1; seed <= 5; seed++) {
+            Host host = Host.start();
+            host.command("/land tp 2");
+            host.world().field_9229.method_43052(seed);
+            host.move(0, 0, 30);
+            host.tick(600);
+            BaseMonsterEntity monster = monsters(host).get(0);
+            assertEquals(0.5, monster.method_23317(), "seed " + seed);
+            assertTrue(monster.method_23321() > 0 && monster.method_23321() < 361, "seed " + seed);
+        }
+    }
+
+    @Test
     void hallwayMilestonesAltarHintAndPeacefulParadise() {
         Host host = Host.start();
         host.command("/land tp 2");

@@ -13,6 +13,7 @@ public abstract class class_1297 {
     private float yaw;
     private float pitch;
     private class_243 velocity = class_243.field_1353;
+    private class_4048 dimensions;
     private boolean removed;
     private boolean noGravity;
     private boolean invulnerable;
@@ -26,6 +27,7 @@ public abstract class class_1297 {
     protected class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
         this.world = world;
+        this.dimensions = type.method_18386();
         this.field_5974 = new class_5819(world.field_9229.method_43055());
         this.field_6011 = new class_2945();
         method_5693();
@@ -69,14 +71,18 @@ public abstract class class_1297 {
         return type.method_18386();
     }
 
+    /** Takes the size anew from method_18377; until then the entity keeps the size it has, at first its type's. */
+    public void method_18382() {
+        dimensions = method_18377(class_4050.field_18076);
+    }
+
     public class_238 method_5829() {
-        class_4048 d = method_18377(class_4050.field_18076);
-        double hw = d.width() / 2.0;
-        return new class_238(x - hw, y, z - hw, x + hw, y + d.height(), z + hw);
+        double hw = dimensions.width() / 2.0;
+        return new class_238(x - hw, y, z - hw, x + hw, y + dimensions.height(), z + hw);
     }
 
     public class_243 method_33571() {
-        return new class_243(x, y + method_18377(class_4050.field_18076).height() * 0.85, z);
+        return new class_243(x, y + dimensions.height() * 0.85, z);
     }
 
     /** The unit vector of where the entity looks. */

@@ -1,6 +1,8 @@
 // Host stand-in: a player (abilities, inventory, hands, sleep with its sleep timer).
 package net.minecraft;
 
+import java.util.Optional;
+
 public abstract class class_1657 extends class_1309 {
     private int field_7487;
     private final class_1656 abilities = new class_1656();
@@ -35,6 +37,23 @@ public abstract class class_1657 extends class_1309 {
             method_18403(pos);
             field_7487 = 0;
         }
+    }
+
+    /**
+     * Where a player whose respawn point is pos stands: on the nearest free place with a floor
+     * beside the bed there, or nowhere when no bed is there or it has no free place. The stand-in
+     * has no forced points nor respawn anchors.
+     */
+    public static Optional<class_243> method_26091(class_3218 world, class_2338 pos, float angle, boolean forced, boolean alive) {
+        if (!(world.method_8320(pos).method_26204() instanceof class_2244)) {
+            return Optional.empty();
+        }
+        for (class_2338 spot : class_2338.method_25996(pos, 1, 1, 1)) {
+            if (world.isSolid(spot.method_10074()) && !world.isSolid(spot) && !world.isSolid(spot.method_10084())) {
+                return Optional.of(new class_243(spot.method_10263() + 0.5, spot.method_10264(), spot.method_10260() + 0.5));
+            }
+        }
+        return Optional.empty();
     }
 
     /** Leaves the bed; the sleep timer restarts at 0, or at 100 when the timer is kept. */

@@ -1,13 +1,19 @@
-// Host stand-in: the source of a command (for a player's command, that player).
+// Host stand-in: the source of a command (for a player's command, that player, with the player's permission level).
 package net.minecraft;
 
 import java.util.function.Supplier;
 
 public class class_2168 {
     private final class_3222 player;
+    private final int permissionLevel;
 
-    public class_2168(class_3222 player) {
+    public class_2168(class_3222 player, int permissionLevel) {
         this.player = player;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean method_9259(int level) {
+        return permissionLevel >= level;
     }
 
     public class_3222 method_44023() {

@@ -32,7 +32,7 @@ public class CommandDispatcher<S> {
             if (node != root) {
                 reader.skip(); // the single space separating words
             }
-            node = parseChild(node, reader, arguments);
+            node = parseChild(node, reader, arguments, source);
         }
         if (node.getCommand() == null) {
             throw reader.error("Unknown or incomplete command");
@@ -40,19 +40,19 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 
-    /** Finds the child of node that accepts the next word: a literal first, then an argument that parses. */
-    private CommandNode<S> parseChild(CommandNode<S> node, StringReader reader, Map<String, Object> arguments)
+    /** Finds the child of node that the source may use and that accepts the next word: a literal first, then an argument that parses. */
+    private CommandNode<S> parseChild(CommandNode<S> node, StringReader reader, Map<String, Object> arguments, S source)
             throws CommandSyntaxException {
         int start = reader.getCursor();
         String word = reader.readUnquotedString();
         for (CommandNode<S> child : node.getChildren()) {
-            if (child instanceof LiteralCommandNode && child.getName().equals(word)) {
+            if (child instanceof LiteralCommandNode && child.getName().equals(word) && child.canUse(source)) {
                 return child;
             }
         }
         CommandSyntaxException firstError = null;
         for (CommandNode<S> child : node.getChildren()) {
-            if (!(child instanceof ArgumentCommandNode<S, ?> argument)) {
+            if (!(child instanceof ArgumentCommandNode<S, ?> argument) || !child.canUse(source)) {
                 continue;
             }
             StringReader attempt = new StringReader(reader.getString());
