@@ -86,7 +86,7 @@ public class PeltaRixCommand {
 
     private static int showHelp(CommandContext<class_2168> context) {
         class_2168 source = context.getSource();
-        source.method_9226(() -> class_2561.method_43470("=== The Land: Dreamcore & Horror ===").method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}), false);
+        source.method_9226(() -> class_2561.method_43470("=== The Land: Dreamcore & Horror ===").method_27695(class_124.field_1065, class_124.field_1067), false);
         source.method_9226(() -> ModLanguageManager.text("/land tp <1-10> - Teleport to Dreamcore Dimension", "/land tp <1-10> - Телепорт в измерение дримкора").method_27692(class_124.field_1054), false);
         source.method_9226(() -> ModLanguageManager.text("/land list - List all 10 dimensions and 10 monsters", "/land list - Список всех 10 измерений и 10 монстров").method_27692(class_124.field_1054), false);
         source.method_9226(() -> ModLanguageManager.text("/land paralysis - Trigger sleep paralysis test", "/land paralysis - Запустить тест сонного паралича").method_27692(class_124.field_1054), false);
@@ -99,15 +99,15 @@ public class PeltaRixCommand {
     }
 
     private static int listAll(CommandContext<class_2168> context) {
-        PeltaRixCommand.listDimensions(context);
-        PeltaRixCommand.listMonsters(context);
+        listDimensions(context);
+        listMonsters(context);
         return 1;
     }
 
     private static int listDimensions(CommandContext<class_2168> context) {
         class_2168 source = context.getSource();
-        source.method_9226(() -> ModLanguageManager.text("=== The Land Dimensions (Click to Teleport) ===", "=== Измерения The Land (Нажмите для телепорта) ===").method_27695(new class_124[]{class_124.field_1075, class_124.field_1067}), false);
-        String[][] dims = new String[][]{{"1", "Green Meadow", "Зелёная поляна", "Endless grassy field, chase to White Door at Z=50"}, {"2", "The Backrooms", "Жёлтые коридоры (Backrooms)", "Endless yellow liminal hallways and fluorescent hum"}, {"3", "Mirror Lake", "Зеркальное озеро", "Reflective waters and quartz stepping-stone path"}, {"4", "Crimson Desert", "Багровый сон", "Blood red sand dunes and weeping crying obsidian monoliths"}, {"5", "Cosmic Pathway", "Космический путь", "Floating bridge over the bottomless void to White Door"}, {"6", "Playground Ruins", "Заброшенная площадка", "Eerie liminal playground with slides and swings"}, {"7", "Wireframe Matrix", "Вайрфрейм матрица", "Neon cyan 3D cybernetic grid and walkway over void"}, {"8", "Endless Dark Forest", "Бесконечный тёмный лес", "Endless misty forest of tall spruce trees"}, {"9", "Pitch Black Void", "Чистая чёрная пустота", "Infinite pitch black floor, radiant glowing White Door"}, {"10", "Rainbow Paradise", "Радужный рай", "100% rainbow floor, colorful animals, sky rainbow arch"}};
+        source.method_9226(() -> ModLanguageManager.text("=== The Land Dimensions (Click to Teleport) ===", "=== Измерения The Land (Нажмите для телепорта) ===").method_27695(class_124.field_1075, class_124.field_1067), false);
+        String[][] dims = {{"1", "Green Meadow", "Зелёная поляна", "Endless grassy field, chase to White Door at Z=50"}, {"2", "The Backrooms", "Жёлтые коридоры (Backrooms)", "Endless yellow liminal hallways and fluorescent hum"}, {"3", "Mirror Lake", "Зеркальное озеро", "Reflective waters and quartz stepping-stone path"}, {"4", "Crimson Desert", "Багровый сон", "Blood red sand dunes and weeping crying obsidian monoliths"}, {"5", "Cosmic Pathway", "Космический путь", "Floating bridge over the bottomless void to White Door"}, {"6", "Playground Ruins", "Заброшенная площадка", "Eerie liminal playground with slides and swings"}, {"7", "Wireframe Matrix", "Вайрфрейм матрица", "Neon cyan 3D cybernetic grid and walkway over void"}, {"8", "Endless Dark Forest", "Бесконечный тёмный лес", "Endless misty forest of tall spruce trees"}, {"9", "Pitch Black Void", "Чистая чёрная пустота", "Infinite pitch black floor, radiant glowing White Door"}, {"10", "Rainbow Paradise", "Радужный рай", "100% rainbow floor, colorful animals, sky rainbow arch"}};
         for (String[] dim : dims) {
             String id = dim[0];
             String nameEn = dim[1];
@@ -115,7 +115,7 @@ public class PeltaRixCommand {
             String desc = dim[3];
             String title = ModLanguageManager.isRussian() ? nameRu : nameEn;
             class_5250 line = class_2561.method_43470("[" + id + "] " + title + " ").method_27692(class_124.field_1076);
-            class_5250 tpBtn = class_2561.method_43470("[TP]").method_27695(new class_124[]{class_124.field_1060, class_124.field_1067}).method_27694(style -> style.method_10958(new class_2558(class_2558.class_2559.field_11750, "/land tp " + id)).method_10949(new class_2568(class_2568.class_5247.field_24342, class_2561.method_43470("Click to teleport to " + title))));
+            class_5250 tpBtn = class_2561.method_43470("[TP]").method_27695(class_124.field_1060, class_124.field_1067).method_27694(style -> style.method_10958(new class_2558(class_2558.class_2559.field_11750, "/land tp " + id)).method_10949(new class_2568(class_2568.class_5247.field_24342, class_2561.method_43470("Click to teleport to " + title))));
             source.method_9226(() -> line.method_10852(tpBtn).method_10852(class_2561.method_43470(" - " + desc).method_27692(class_124.field_1080)), false);
         }
         return 1;
@@ -123,8 +123,8 @@ public class PeltaRixCommand {
 
     private static int listMonsters(CommandContext<class_2168> context) {
         class_2168 source = context.getSource();
-        source.method_9226(() -> ModLanguageManager.text("=== The Land Monsters ===", "=== Монстры The Land ===").method_27695(new class_124[]{class_124.field_1079, class_124.field_1067}), false);
-        String[][] monsters = new String[][]{{"1", "Stalker Humanoid", "Гуманоидный преследователь", "Runs and stalks the player"}, {"2", "Creepy Crawler", "Ползучая тварь", "Small, fast and aggressive runner"}, {"3", "Shadow Lurker", "Теневой ловец", "Flanks from behind in darkness"}, {"4", "Faceless Observer", "Безликий наблюдатель", "Stares and causes hallucinations"}, {"5", "Slender Entity", "Высокая стройная сущность", "Tall towering figure on the path"}, {"6", "Giant Colossus", "Исполин / Колосс", "Massive entity shaking the ground with footsteps"}, {"7", "Void Entity", "Сущность Бездны", "Wanders in wireframe and void spaces"}, {"8", "Spectral Stalker", "Призрачный преследователь", "Disappears when looked at directly in calm mode"}, {"9", "The Weaver", "Ткач кошмаров", "Weaves nightmares and blinds players"}, {"10", "Flying Harpy", "Летающая сущность", "Hovers, swoops down and dive-attacks"}};
+        source.method_9226(() -> ModLanguageManager.text("=== The Land Monsters ===", "=== Монстры The Land ===").method_27695(class_124.field_1079, class_124.field_1067), false);
+        String[][] monsters = {{"1", "Stalker Humanoid", "Гуманоидный преследователь", "Runs and stalks the player"}, {"2", "Creepy Crawler", "Ползучая тварь", "Small, fast and aggressive runner"}, {"3", "Shadow Lurker", "Теневой ловец", "Flanks from behind in darkness"}, {"4", "Faceless Observer", "Безликий наблюдатель", "Stares and causes hallucinations"}, {"5", "Slender Entity", "Высокая стройная сущность", "Tall towering figure on the path"}, {"6", "Giant Colossus", "Исполин / Колосс", "Massive entity shaking the ground with footsteps"}, {"7", "Void Entity", "Сущность Бездны", "Wanders in wireframe and void spaces"}, {"8", "Spectral Stalker", "Призрачный преследователь", "Disappears when looked at directly in calm mode"}, {"9", "The Weaver", "Ткач кошмаров", "Weaves nightmares and blinds players"}, {"10", "Flying Harpy", "Летающая сущность", "Hovers, swoops down and dive-attacks"}};
         for (String[] m : monsters) {
             String id = m[0];
             String name = ModLanguageManager.isRussian() ? m[2] : m[1];
@@ -281,10 +281,10 @@ public class PeltaRixCommand {
         }
         int count = MindPurificationManager.getPurifiedCount(player.method_5667());
         boolean healed = MindPurificationManager.isMindHealed(player);
-        player.method_7353(class_2561.method_43470("=== [QUEST: MIND PURIFICATION] ===").method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}), false);
+        player.method_7353(class_2561.method_43470("=== [QUEST: MIND PURIFICATION] ===").method_27695(class_124.field_1065, class_124.field_1067), false);
         player.method_7353(ModLanguageManager.text("Progress: " + count + "/10 Nightmare Entities Purified.", "Прогресс: " + count + "/10 Сущностей кошмара очищено.").method_27692(healed ? class_124.field_1060 : class_124.field_1054), false);
         if (healed) {
-            player.method_7353(ModLanguageManager.text("\u2726 YOUR MIND IS FULLY HEALED! Nightmares and sleep paralysis are gone.", "\u2726 ВАШ РАЗУМ ПОЛНОСТЬЮ ИСЦЕЛЁН! Кошмары и сонный паралич побеждены.").method_27695(new class_124[]{class_124.field_1076, class_124.field_1067}), false);
+            player.method_7353(ModLanguageManager.text("\u2726 YOUR MIND IS FULLY HEALED! Nightmares and sleep paralysis are gone.", "\u2726 ВАШ РАЗУМ ПОЛНОСТЬЮ ИСЦЕЛЁН! Кошмары и сонный паралич побеждены.").method_27695(class_124.field_1076, class_124.field_1067), false);
         } else {
             player.method_7353(ModLanguageManager.text("Hit each nightmare monster with the Rainbow Sword to purify it.", "Ударьте каждого кошмарного монстра Радужным Мечом, чтобы очистить его.").method_27692(class_124.field_1075), false);
         }

@@ -27,7 +27,6 @@ import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_4048;
@@ -338,7 +337,7 @@ public class BaseMonsterEntity extends class_1588 {
 		// 0.5) Encounter modes
 		if (encounterMode == ENCOUNTER_DISTANT) {
 			this.stalkerTimer++;
-			class_1657 p = (class_1657) this.method_37908().method_18460(this, 64.0);
+			class_1657 p = this.method_37908().method_18460(this, 64.0);
 			if (p != null) {
 				this.method_5988().method_6226(p, 30.0F, 30.0F);
 
@@ -370,13 +369,13 @@ public class BaseMonsterEntity extends class_1588 {
 
 		if (encounterMode == ENCOUNTER_BEHIND) {
 			this.stalkerTimer++;
-			class_1657 p = (class_1657) this.method_37908().method_18460(this, 32.0);
+			class_1657 p = this.method_37908().method_18460(this, 32.0);
 			if (p != null) {
 				this.method_5988().method_6226(p, 30.0F, 30.0F);
 				// In behind mode a single tick of being looked at is enough to vanish.
 				if (isPlayerLookingAtMe(p)) {
 					if (!this.method_37908().method_8608()) {
-						((class_3218) this.method_37908()).method_43128(null, this.method_23317(), this.method_23318(),
+						this.method_37908().method_43128(null, this.method_23317(), this.method_23318(),
 								this.method_23321(), class_3417.field_14713, class_3419.field_15251, 0.9f, 1.4f);
 					}
 					vanish();
@@ -401,7 +400,7 @@ public class BaseMonsterEntity extends class_1588 {
 			}
 		}
 
-		class_1657 player = (class_1657) this.method_37908().method_18460(this, 64.0);
+		class_1657 player = this.method_37908().method_18460(this, 64.0);
 
 		// 1) Monster 10: Fly / Attack(swoop) / Retreat(climb)
 		if (monsterId == 10) {
@@ -433,7 +432,8 @@ public class BaseMonsterEntity extends class_1588 {
 					// hover point, so the turn is smoothed over several ticks.
 					this.method_18799(this.method_18798().method_1021(0.7).method_1019(vel.method_1021(0.3)));
 				} else if (phase == PHASE_ATTACK) {
-					class_243 diveVel = delta.method_1029().method_1021(0.48);this.method_18799(this.method_18798().method_1021(0.65).method_1019(diveVel.method_1021(0.35)));
+					class_243 diveVel = delta.method_1029().method_1021(0.48);
+					this.method_18799(this.method_18798().method_1021(0.65).method_1019(diveVel.method_1021(0.35)));
 					if (dist < 2.4) {
 						this.method_6121(player);
 						this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
@@ -550,7 +550,7 @@ public class BaseMonsterEntity extends class_1588 {
 				break;
 			case 3:
 			default:
-				player.method_5783((class_3414)class_3417.field_14564.comp_349(), 0.8f, 0.7f);
+				player.method_5783(class_3417.field_14564.comp_349(), 0.8f, 0.7f);
 				break;
 		}
 	}
@@ -692,7 +692,7 @@ public class BaseMonsterEntity extends class_1588 {
 			if (monster.getEncounterMode() == ENCOUNTER_DISTANT)
 				return false;
 
-			this.player = (class_1657) monster.method_37908().method_18460(monster, 64.0);
+			this.player = monster.method_37908().method_18460(monster, 64.0);
 			return this.player != null;
 		}
 
@@ -779,7 +779,7 @@ public class BaseMonsterEntity extends class_1588 {
 		public boolean method_6264() {
 			if (!monster.isParalysisStalker())
 				return false;
-			this.target = (class_1657) monster.method_37908().method_18460(monster, 16.0);
+			this.target = monster.method_37908().method_18460(monster, 16.0);
 			return this.target != null;
 		}
 

@@ -8,7 +8,6 @@ import net.minecraft.class_124;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
-import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -111,8 +110,8 @@ public class SedativeItem extends class_1792 {
 
                 // The glass bottle goes straight into the inventory, separately from result. It is
                 // skipped while method_31549().field_7477 is set.
-                if (user instanceof class_1657 playerEntity && !playerEntity.method_31549().field_7477) {
-                    playerEntity.method_31548().method_7398(new class_1799(class_1802.field_8469));
+                if (!player.method_31549().field_7477) {
+                    player.method_31548().method_7398(new class_1799(class_1802.field_8469));
                 }
             }
         }

@@ -956,7 +956,7 @@ public class ModDimensions {
         };
 
         // Sheep
-        class_1472 sheep = (class_1472) class_1299.field_6115.method_5883(world);
+        class_1472 sheep = class_1299.field_6115.method_5883(world);
         // A null from the factory skips only that animal.
         if (sheep != null) {
             sheep.method_6631(colors[world.field_9229.method_43048(colors.length)]);
@@ -965,14 +965,14 @@ public class ModDimensions {
         }
 
         // Cow
-        class_1430 cow = (class_1430) class_1299.field_6085.method_5883(world);
+        class_1430 cow = class_1299.field_6085.method_5883(world);
         if (cow != null) {
             cow.method_5808(x + 2, y, z + 2, 0.0f, 0.0f);
             world.method_8649(cow);
         }
 
         // Rabbit
-        class_1463 rabbit = (class_1463) class_1299.field_6140.method_5883(world);
+        class_1463 rabbit = class_1299.field_6140.method_5883(world);
         if (rabbit != null) {
             rabbit.method_5808(x - 2, y, z + 1, 0.0f, 0.0f);
             world.method_8649(rabbit);
