@@ -325,16 +325,16 @@ public class PeltaRixCommand {
             case "angry": 
             case "zloy": 
             case "aggressive": {
-                mood = 2;
+                mood = BaseMonsterEntity.MOOD_AGGRESSIVE;
                 break;
             }
             case "mid": 
             case "neutral": {
-                mood = 1;
+                mood = BaseMonsterEntity.MOOD_NEUTRAL;
                 break;
             }
             default: {
-                mood = 0;
+                mood = BaseMonsterEntity.MOOD_CALM;
             }
         }
         class_238 box = player.method_5829().method_1014(48.0);

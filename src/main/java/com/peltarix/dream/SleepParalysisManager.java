@@ -301,7 +301,7 @@ public class SleepParalysisManager {
                                 monster.setParalysisStalker(true);
                                 monster.method_5684(true);
                                 monster.method_5971();
-                                monster.setMood(0);
+                                monster.setMood(BaseMonsterEntity.MOOD_CALM);
                                 world.method_8649(monster);
                                 // Only tracked monsters are removed later by endParalysis or
                                 // cleanupSession.

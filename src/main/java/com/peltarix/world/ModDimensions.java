@@ -1222,7 +1222,7 @@ public class ModDimensions {
                                 // the player. It is not added to the session, so it neither holds
                                 // back the ambush timer nor gets discarded by cleanupRunSession.
                                 hallwayStalker.method_5808(0.5, 64, pz + 18, 180.0f, 0.0f);
-                                hallwayStalker.setEncounterMode(1); // Stare mode
+                                hallwayStalker.setEncounterMode(BaseMonsterEntity.ENCOUNTER_DISTANT); // Stare mode
                                 world.method_8649(hallwayStalker);
                             }
                         }
@@ -1302,7 +1302,7 @@ public class ModDimensions {
             if (stalker != null) {
                 // Same yaw as the player, so it faces the player's back.
                 stalker.method_5808(sx, 64.0, sz, player.method_36454(), 0.0f);
-                stalker.setEncounterMode(2); // Stalking threaten approach
+                stalker.setEncounterMode(BaseMonsterEntity.ENCOUNTER_BEHIND); // Stalking threaten approach
                 world.method_8649(stalker);
                 session.spawnedMonsters.add(stalker.method_5667());
 
@@ -1322,7 +1322,7 @@ public class ModDimensions {
             if (watcher != null) {
                 // Adding 180 to the yaw turns it back toward the player.
                 watcher.method_5808(sx, 64.0, sz, player.method_36454() + 180.0f, 0.0f);
-                watcher.setEncounterMode(1); // Staring and idle stare
+                watcher.setEncounterMode(BaseMonsterEntity.ENCOUNTER_DISTANT); // Staring and idle stare
                 world.method_8649(watcher);
                 session.spawnedMonsters.add(watcher.method_5667());
 
@@ -1341,7 +1341,7 @@ public class ModDimensions {
             BaseMonsterEntity ambush = chosenType.method_5883(world);
             if (ambush != null) {
                 ambush.method_5808(ax, 64.0, az, player.method_36454(), 0.0f);
-                ambush.setEncounterMode(3); // Chase flank
+                ambush.setEncounterMode(BaseMonsterEntity.ENCOUNTER_AMBUSH); // Chase flank
                 world.method_8649(ambush);
                 session.spawnedMonsters.add(ambush.method_5667());
 
@@ -1360,7 +1360,7 @@ public class ModDimensions {
             BaseMonsterEntity watcher = chosenType.method_5883(world);
             if (watcher != null) {
                 watcher.method_5808(sx, 64.0, sz, player.method_36454() + 180.0f, 0.0f);
-                watcher.setEncounterMode(1);
+                watcher.setEncounterMode(BaseMonsterEntity.ENCOUNTER_DISTANT);
                 world.method_8649(watcher);
                 session.spawnedMonsters.add(watcher.method_5667());
 
