@@ -153,9 +153,9 @@ public class BaseMonsterEntity extends class_1588 {
 	 * Turning rainbow on passes null to method_5980 and forces calm/observe. Turning it off only
 	 * clears the flag.
 	 */
-	public void setRainbow(boolean v) {
-		this.field_6011.method_12778(RAINBOW, v);
-		if (v) {
+	public void setRainbow(boolean rainbow) {
+		this.field_6011.method_12778(RAINBOW, rainbow);
+		if (rainbow) {
 			this.method_5980(null);
 			setMood(MOOD_CALM);
 			setPhase(PHASE_OBSERVE);

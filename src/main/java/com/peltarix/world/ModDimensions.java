@@ -1277,7 +1277,7 @@ public class ModDimensions {
         class_1299<BaseMonsterEntity> chosenType = monsterPool.get(world.field_9229.method_43048(monsterPool.size()));
 
         // Setup relative spawning coordinates
-        boolean isVoidWorld = dim.equals(STATIC_VOID) || dim.equals(DARK_MONOLITHS) || dim.equals(ENDLESS_HALLWAYS);
+        boolean isStripWorld = dim.equals(STATIC_VOID) || dim.equals(DARK_MONOLITHS) || dim.equals(ENDLESS_HALLWAYS);
         // STATIC_VOID and DARK_MONOLITHS use the bridge and wireframe layouts, both narrow strips
         // along x = 0, and ENDLESS_HALLWAYS is a corridor one block wide there. Their spawns
         // therefore ignore yaw and sit at x 0 (in the corridor, on its centre line x 0.5), offset
@@ -1293,10 +1293,10 @@ public class ModDimensions {
             double dist = 8.5 + world.field_9229.method_43058() * 3.5;
 
             // Offset based on realm orientation
-            double sx = isVoidWorld ? stripX : player.method_23317() - Math.sin(behindAngle) * dist;
+            double sx = isStripWorld ? stripX : player.method_23317() - Math.sin(behindAngle) * dist;
             // The facing vector is (-sin, cos). For yaw 0 the behind angle is near 180 degrees,
             // which leaves x unchanged and gives z - dist, behind a player looking toward +z.
-            double sz = isVoidWorld ? player.method_23321() - dist : player.method_23321() + Math.cos(behindAngle) * dist;
+            double sz = isStripWorld ? player.method_23321() - dist : player.method_23321() + Math.cos(behindAngle) * dist;
 
             BaseMonsterEntity stalker = chosenType.method_5883(world);
             if (stalker != null) {
@@ -1315,8 +1315,8 @@ public class ModDimensions {
             // so r = 0 gives -22.5.
             double dist = 32.0 + world.field_9229.method_43058() * 12.0;
 
-            double sx = isVoidWorld ? stripX : player.method_23317() - Math.sin(viewAngle) * dist;
-            double sz = isVoidWorld ? player.method_23321() + dist : player.method_23321() + Math.cos(viewAngle) * dist;
+            double sx = isStripWorld ? stripX : player.method_23317() - Math.sin(viewAngle) * dist;
+            double sz = isStripWorld ? player.method_23321() + dist : player.method_23321() + Math.cos(viewAngle) * dist;
 
             BaseMonsterEntity watcher = chosenType.method_5883(world);
             if (watcher != null) {
@@ -1335,8 +1335,8 @@ public class ModDimensions {
             double ambushAngle = Math.toRadians(player.method_36454() + (world.field_9229.method_43056() ? 150.0 : -150.0));
             double dist = 12.0 + world.field_9229.method_43058() * 3.0;
 
-            double ax = isVoidWorld ? stripX : player.method_23317() - Math.sin(ambushAngle) * dist;
-            double az = isVoidWorld ? player.method_23321() - dist : player.method_23321() + Math.cos(ambushAngle) * dist;
+            double ax = isStripWorld ? stripX : player.method_23317() - Math.sin(ambushAngle) * dist;
+            double az = isStripWorld ? player.method_23321() - dist : player.method_23321() + Math.cos(ambushAngle) * dist;
 
             BaseMonsterEntity ambush = chosenType.method_5883(world);
             if (ambush != null) {
@@ -1354,8 +1354,8 @@ public class ModDimensions {
             // on a session's first event.
             double dist = 32.0 + world.field_9229.method_43058() * 12.0;
 
-            double sx = isVoidWorld ? stripX : player.method_23317() - Math.sin(viewAngle) * dist;
-            double sz = isVoidWorld ? player.method_23321() + dist : player.method_23321() + Math.cos(viewAngle) * dist;
+            double sx = isStripWorld ? stripX : player.method_23317() - Math.sin(viewAngle) * dist;
+            double sz = isStripWorld ? player.method_23321() + dist : player.method_23321() + Math.cos(viewAngle) * dist;
 
             BaseMonsterEntity watcher = chosenType.method_5883(world);
             if (watcher != null) {
