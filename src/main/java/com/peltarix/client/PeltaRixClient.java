@@ -6,10 +6,13 @@ import com.peltarix.client.render.ScreamerHudOverlay;
 import com.peltarix.dream.SleepParalysisManager;
 import com.peltarix.entity.BaseMonsterEntity;
 import com.peltarix.entity.ModEntities;
+import com.peltarix.mixin.PlayerEntityAccessor;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1299;
 
 public class PeltaRixClient implements ClientModInitializer {
@@ -53,15 +56,15 @@ public class PeltaRixClient implements ClientModInitializer {
             });
         });
 
-        net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback.EVENT.register(new ScreamerHudOverlay());
+        HudRenderCallback.EVENT.register(new ScreamerHudOverlay());
 
-        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.register(client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Runs once per client tick, so trigger durations are in ticks.
             ScreamerHudOverlay.clientTick();
             
             // Keep the sleep timer at zero while paralyzed
             if (isInSleepParalysis && client.field_1724 != null) {
-                ((com.peltarix.mixin.PlayerEntityAccessor) client.field_1724).peltarix_setSleepTimer(0);
+                ((PlayerEntityAccessor) client.field_1724).peltarix_setSleepTimer(0);
             }
         });
 

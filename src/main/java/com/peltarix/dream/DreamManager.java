@@ -1,6 +1,7 @@
 package com.peltarix.dream;
 
 import com.peltarix.config.ModLanguageManager;
+import com.peltarix.mechanic.MindPurificationManager;
 import com.peltarix.mechanic.SedativeEffectManager;
 import com.peltarix.world.ModDimensions;
 
@@ -62,7 +63,7 @@ public class DreamManager {
                     SLEEP_TICKS.remove(uuid);
 
                     // A healed mind leads to the Rainbow Paradise instead
-                    if (com.peltarix.mechanic.MindPurificationManager.isMindHealed(player)) {
+                    if (MindPurificationManager.isMindHealed(player)) {
                         // A healed mind bypasses both the paralysis roll and the dream cycle.
                         pullIntoRainbowParadise(player);
                         continue;
@@ -104,9 +105,6 @@ public class DreamManager {
         player.method_6092(new class_1293(class_1294.field_38092, 20, 0, false, false));
         player.method_6092(new class_1293(class_1294.field_5909, 30, 1, false, false));
 
-        ServerSoundEffect:
-        {
-        }
         class_3218 world = player.method_51469();
         world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_38068, class_3419.field_15256, 1.2f, 0.5f);

@@ -281,7 +281,7 @@ public class BaseMonsterEntity extends class_1588 {
 		if (this.method_37908().field_9236)
 			return;
 
-		// 0) Rainbow
+		// Rainbow
 		if (isRainbow()) {
 			this.method_5980(null);
 
@@ -325,7 +325,7 @@ public class BaseMonsterEntity extends class_1588 {
 			return;
 		}
 
-		// 0.4) Paralysis stalker: idle stare
+		// Paralysis stalker: idle stare
 		if (paralysisStalker) {
 			if (this.field_6012 % 45 == 0 && this.method_18798().method_37268() > 0.0001) {
 				this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
@@ -334,7 +334,7 @@ public class BaseMonsterEntity extends class_1588 {
 			return;
 		}
 
-		// 0.5) Encounter modes
+		// Encounter modes
 		if (encounterMode == ENCOUNTER_DISTANT) {
 			this.stalkerTimer++;
 			class_1657 p = this.method_37908().method_18460(this, 64.0);
@@ -402,7 +402,7 @@ public class BaseMonsterEntity extends class_1588 {
 
 		class_1657 player = this.method_37908().method_18460(this, 64.0);
 
-		// 1) Monster 10: Fly / Attack(swoop) / Retreat(climb)
+		// Monster 10: Fly / Attack(swoop) / Retreat(climb)
 		if (monsterId == 10) {
 			this.method_5875(true);
 
@@ -460,7 +460,7 @@ public class BaseMonsterEntity extends class_1588 {
 			}
 		}
 
-		// 2) Dream dimension leash
+		// Dream dimension leash
 		if (ModDimensions.isDreamDimension(this.method_37908()) && monsterId != 10 && this.method_23318() < 55.0) {
 			if (player != null) {
 				double offsetAngle = this.method_6051().method_43058() * Math.PI * 2.0;
@@ -478,7 +478,7 @@ public class BaseMonsterEntity extends class_1588 {
 			return;
 		}
 
-		// 3) Corruption aura
+		// Corruption aura
 		if (monsterId == 6 && this.field_6012 % 24 == 0 && this.method_18798().method_37268() > 0.0005) {
 			this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
 					class_3417.field_15233, class_3419.field_15251, 2.5f, 0.4f);
